@@ -27,9 +27,8 @@ public class ItemMixin {
     @Inject(method = "getBarWidth", at = @At("HEAD"), cancellable = true)
     private void injectGetBarWidth(ItemStack stack, CallbackInfoReturnable<Integer> ci) {
         if(stack.m_41782_() && stack.m_41783_().m_128441_("MMOITEMS_MAX_DURABILITY") && stack.m_41783_().m_128441_("MMOITEMS_DURABILITY")) {
-            float f1 = (float) stack.m_41783_().m_128459_("MMOITEMS_DURABILITY") * 13.0F / (float) stack.m_41783_().m_128459_("MMOITEMS_MAX_DURABILITY");
-            int i = Math.round(f1);
-            ci.setReturnValue(i);
+            float width = (float) stack.m_41783_().m_128459_("MMOITEMS_DURABILITY") * 13.0F / (float) stack.m_41783_().m_128459_("MMOITEMS_MAX_DURABILITY");
+            ci.setReturnValue(Math.round(width));
         }
     }
 
