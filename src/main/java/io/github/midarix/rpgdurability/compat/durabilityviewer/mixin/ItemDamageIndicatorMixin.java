@@ -15,8 +15,7 @@ public class ItemDamageIndicatorMixin {
     @Redirect(method = {"getDisplayValue()Ljava/lang/String;", "getDisplayColor()I"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/ItemStack;getMaxDamage()I", remap = true), remap = false)
     private int redirectMaxDamage(ItemStack stack) {
         if(stack.m_41782_() && stack.m_41783_().m_128441_("MMOITEMS_MAX_DURABILITY") && stack.m_41783_().m_128441_("MMOITEMS_DURABILITY")) {
-            double m = stack.m_41783_().m_128459_("MMOITEMS_MAX_DURABILITY");
-            return (int) m;
+            return (int) stack.m_41783_().m_128459_("MMOITEMS_MAX_DURABILITY");
         }
         return stack.m_41776_();
     }
